@@ -1,0 +1,11 @@
+package creative.nastarecipies.custom;
+
+import java.util.ArrayList;
+
+/**
+ * Row-tap callback that receives the tapped position, the adapter's list, and the row image as PNG
+ * bytes.
+ */
+public interface OnClikData {
+    void onClickDara(int postion, ArrayList<Element> elements, byte[] byteArray);
+}
