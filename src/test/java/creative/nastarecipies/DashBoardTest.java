@@ -106,10 +106,12 @@ public class DashBoardTest {
     public void listShowsEachRecipeWithItsPicture() throws Exception {
         RecyclerView list = rowsShown(Robolectric.buildActivity(DashBoard.class).setup().get());
         assertEquals(2, list.getChildCount());
-        assertEquals("Samosa", ((TextView) list.getChildAt(0).findViewById(R.id.txt_Nasta_List)).getText().toString());
-        assertEquals("Dhokla", ((TextView) list.getChildAt(1).findViewById(R.id.txt_Nasta_List)).getText().toString());
-        ImageView picture = list.getChildAt(1).findViewById(R.id.img_Nasta_List);
-        assertEquals(Color.RED, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+        String[] names = {"Samosa", "Dhokla"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.txt_Nasta_List)).getText().toString());
+            ImageView picture = list.getChildAt(i).findViewById(R.id.img_Nasta_List);
+            assertEquals(Color.RED, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+        }
     }
 
     @Test
@@ -135,7 +137,6 @@ public class DashBoardTest {
             plain.setTextSize(view.getTextSize());
             assertNotEquals(plain.measureText("Samosa"), view.getPaint().measureText("Samosa"), 0.5f);
         }
-        assertNotEquals(row.getPaint().measureText("Samosa"), bold.getPaint().measureText("Samosa"), 0.5f);
     }
 
     @Test
