@@ -127,7 +127,7 @@ public class DashBoardTest {
     }
 
     @Test
-    public void rowAndDialogTextIsDrawnInTheAssetFonts() {
+    public void rowAndBoldTextAreDrawnInTheAssetFonts() {
         DashBoard activity = Robolectric.buildActivity(DashBoard.class).setup().get();
         TextView row = LayoutInflater.from(activity).inflate(R.layout.row_data, (ViewGroup) null)
                 .findViewById(R.id.txt_Nasta_List);

@@ -19,6 +19,8 @@ import creative.nastarecipies.activity.DashBoard;
 import creative.nastarecipies.custom.Constants;
 import creative.nastarecipies.firebasePushNotification.MyFireBaseMessagingService;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,17 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFireBaseMessagingServiceTest {
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DashBoardTest.serve(Color.BLUE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
 
     /** Hands the message to the service as FCM does, off the main thread, and returns what was posted. */
     private static Notification post(String image) throws Exception {
@@ -61,23 +74,13 @@ public class MyFireBaseMessagingServiceTest {
 
     @Test
     public void aMessagePostsANotificationWithItsPictureThatOpensDashBoardWithTheUrl() throws Exception {
-        HttpServer server = DashBoardTest.serve(Color.BLUE);
-        try {
-            Bitmap picture = post(Constants.MainUrl + "pic.png").extras.getParcelable(Notification.EXTRA_PICTURE);
-            assertEquals(Color.BLUE, picture.getPixel(0, 0));
-        } finally {
-            server.stop(0);
-        }
+        Bitmap picture = post(Constants.MainUrl + "pic.png").extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertEquals(Color.BLUE, picture.getPixel(0, 0));
     }
 
     @Test
     public void aPictureThatCannotBeFetchedStillPostsWithoutIt() throws Exception {
-        HttpServer server = DashBoardTest.serve(Color.BLUE);
-        try {
-            assertNull(post(Constants.MainUrl + "missing.png").extras.get(Notification.EXTRA_PICTURE));
-        } finally {
-            server.stop(0);
-        }
+        assertNull(post(Constants.MainUrl + "missing.png").extras.get(Notification.EXTRA_PICTURE));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -63,11 +64,11 @@ public class Start {
         service.onMessageReceived(new RemoteMessage("runner", data));
         for (Notification posted : shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             Bitmap picture = posted.extras.getParcelable(Notification.EXTRA_PICTURE);
+            Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
             System.out.println("posted on " + posted.getChannelId() + ": " + posted.extras.getString(Notification.EXTRA_TITLE)
                     + " / " + posted.extras.getString(Notification.EXTRA_TEXT)
                     + (picture == null ? " / no picture" : " / picture " + picture.getWidth() + "x" + picture.getHeight())
-                    + " / opens " + shadowOf(posted.contentIntent).getSavedIntent().getComponent().getShortClassName()
-                    + " with url " + shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("url"));
+                    + " / opens " + tap.getComponent().getShortClassName() + " with url " + tap.getStringExtra("url"));
         }
     }
 }
