@@ -84,6 +84,16 @@ public class MyFireBaseMessagingServiceTest {
     }
 
     @Test
+    public void messagesOverTimeStackInsteadOfReplacingEachOther() {
+        MyFireBaseMessagingService service = Robolectric.setupService(MyFireBaseMessagingService.class);
+        for (int i = 0; i < 30; i++) {
+            service.onMessageReceived(new RemoteMessage("sender", new HashMap<>()));
+        }
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).size() >= 25);
+    }
+
+    @Test
     public void randomStaysWithinItsBoundsAndReachesBoth() {
         Set<Integer> seen = new HashSet<>();
         for (int i = 0; i < 1000; i++) {

@@ -57,7 +57,7 @@ public class Global_class {
             }
         } else {
             connect = false;
-            Toast.makeText(activity, "Please check your internet connection", 10000).show();
+            Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_LONG).show();
         }
         return connect;
     }

@@ -44,11 +44,10 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * notification with no tap action. The id argument is the notification id.
      */
     public static void generateNotification(Context context, String title, String message, Intent intent, int id, Bitmap bitmap) {
-        // Replaces the shared id with a random value in 0..NOTIFICATION_ID, for example 0..5000 on
-        // the first call. Each result becomes the next upper bound. Callers that pass
-        // NOTIFICATION_ID as id evaluate it before this line runs, so they post with the previous
-        // value.
-        NOTIFICATION_ID = random(0, NOTIFICATION_ID);
+        // Replaces the shared id with a random value in 0..5000, so that notifications stack.
+        // Callers that pass NOTIFICATION_ID as id evaluate it before this line runs, so they post
+        // with the previous value.
+        NOTIFICATION_ID = random(0, 5000);
         PendingIntent pendingIntent = null;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         if (intent != null) {
@@ -168,20 +167,26 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * null when the data is not an image.
      */
     public Bitmap getBitmapfromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return bitmap;
 
         } catch (Exception e) {
             e.printStackTrace();
             return null;
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
