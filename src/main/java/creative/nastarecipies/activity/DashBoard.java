@@ -52,6 +52,7 @@ public class DashBoard extends Activity implements OnClikData {
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     InputStream input = connection.getInputStream();
                     JSONArray jsonArray = new JSONArray(new Scanner(input, "UTF-8").useDelimiter("\\A").next());
+                    connection.disconnect();
                     final ArrayList<Element> elements = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
