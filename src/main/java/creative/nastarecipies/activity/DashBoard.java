@@ -42,7 +42,7 @@ public class DashBoard extends Activity implements OnClikData {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         AdsLoad.loadBannerAdsFB(this);
-        AdsLoad.loadNavtiveBannerAdsFB(this);
+        AdsLoad.loadNativeBannerAdsFB(this);
         openUrl(getIntent());
         new Thread(new Runnable() {
             @Override
@@ -88,13 +88,13 @@ public class DashBoard extends Activity implements OnClikData {
     }
 
     @Override
-    public void onClickDara(int postion, ArrayList<Element> elements, byte[] byteArray) {
+    public void onClickData(int position, ArrayList<Element> elements, byte[] byteArray) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_nasta);
         ImageView imgNasta = dialog.findViewById(R.id.img_Nasta_Dialog);
         imgNasta.setImageBitmap(BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
         Custom_TextviewBold txtNasta = dialog.findViewById(R.id.txt_Nasta_Dialog);
-        txtNasta.setText(elements.get(postion).getName());
+        txtNasta.setText(elements.get(position).getName());
         dialog.show();
     }
 }

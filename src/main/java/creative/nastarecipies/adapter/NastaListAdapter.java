@@ -67,7 +67,7 @@ public class NastaListAdapter extends RecyclerView.Adapter<NastaListAdapter.Nast
 
                 // The whole list is passed along with the position so the receiver can look up the
                 // tapped element itself. The position is the one captured at bind time.
-                onClikData.onClickDara(position, arrayList, byteArray);
+                onClikData.onClickData(position, arrayList, byteArray);
             }
         });
     }

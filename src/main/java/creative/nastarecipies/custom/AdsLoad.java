@@ -39,7 +39,7 @@ public class AdsLoad {
      * There is no connectivity check here. The view is added to adViewContainerNative only after
      * the ad loads, and load errors are ignored.
      */
-    public static void loadNavtiveBannerAdsFB(Activity activity) {
+    public static void loadNativeBannerAdsFB(Activity activity) {
         final NativeBannerAd nativeAd = new NativeBannerAd(activity, Global_class.nativefacebook);
 
         nativeAd.setAdListener(new NativeAdListener() {

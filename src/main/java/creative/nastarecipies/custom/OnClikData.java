@@ -7,5 +7,5 @@ import java.util.ArrayList;
  * bytes.
  */
 public interface OnClikData {
-    void onClickDara(int postion, ArrayList<Element> elements, byte[] byteArray);
+    void onClickData(int position, ArrayList<Element> elements, byte[] byteArray);
 }
