@@ -59,7 +59,7 @@ public class AdsLoad {
                         .setButtonColor(Color.CYAN);
                 // Renders the native banner at the 120dp height variant.
                 View adView = NativeBannerAdView.render(activity, nativeAd, NativeBannerAdView.Type.HEIGHT_120, viewAttributes);
-                RelativeLayout nativeAdContainer = (RelativeLayout) activity.findViewById(R.id.adViewContainerNative);
+                RelativeLayout nativeAdContainer = activity.findViewById(R.id.adViewContainerNative);
                 nativeAdContainer.addView(adView);
             }
 

@@ -29,8 +29,7 @@ public class Custom_TextviewRegular extends TextView {
     private void init() {
         // Skipped in the layout editor preview, which keeps the default typeface.
         if (!isInEditMode()) {
-            Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "JosefinSans-Regular.ttf");
-            setTypeface(tf);
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "JosefinSans-Regular.ttf"));
         }
     }
 

@@ -76,28 +76,26 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
         mBuilder.setStyle(bigPictureStyle);
 
-        int NOTIFY_ID = id;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.setColor(Color.parseColor("#000000"));
+            mBuilder.setColor(Color.BLACK);
         }
-        String name = "";
+        String channelId = "";
         // From Android O a notification needs a channel, and the package name is used as its id.
         // Creating an existing channel again only updates its name and description, so this can
         // run on every post.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            name = context.getPackageName();
-            mBuilder.setChannelId(name);
-            CharSequence name1 = context.getResources().getString(R.string.app_name);
-            NotificationChannel notificationChannel = new NotificationChannel(name, name1, NotificationManager.IMPORTANCE_HIGH);
+            channelId = context.getPackageName();
+            mBuilder.setChannelId(channelId);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Notification");
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(Color.parseColor("#000000"));
+            notificationChannel.setLightColor(Color.BLACK);
             notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // Built after the channel id is set so the notification is posted on that channel
         Notification notification = mBuilder.build();
-        notificationManager.notify(NOTIFY_ID, notification);
+        notificationManager.notify(id, notification);
     }
 
     /**
@@ -107,8 +105,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      */
     public static int random(int min, int max) {
         double random = min + Math.random() * (max - min + 1);
-        int result;
-        result = Math.round((float) random);
+        int result = Math.round((float) random);
         if (result > max) {
             return max;
         } else if (result < min) {
@@ -132,7 +129,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         Intent intentForSpecRecipe = new Intent(this, DashBoard.class);
         intentForSpecRecipe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intentForSpecRecipe.putExtra("url", url);
-        generateNotification(MyFireBaseMessagingService.this, title, text, intentForSpecRecipe, NOTIFICATION_ID, bitmap);
+        generateNotification(this, title, text, intentForSpecRecipe, NOTIFICATION_ID, bitmap);
     }
 
     /**
